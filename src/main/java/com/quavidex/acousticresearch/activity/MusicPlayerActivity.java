@@ -259,15 +259,15 @@ public class MusicPlayerActivity extends BaseActivity {
     }
 
     /**
-     * Formats milliseconds as mm:ss, with seconds rounded, not truncated. Example: 125400 ms gives
-     * minute 2 and 5400 ms, which rounds to 5, so "02:05". 59600 ms rounds to 60 seconds, giving
-     * "00:60", because rounding happens after the minute is split off.
+     * Formats milliseconds as mm:ss, with seconds rounded, not truncated. The whole duration is
+     * rounded to seconds before the minute is split off. Example: 125400 ms rounds to 125 s, so
+     * "02:05"; 59600 ms rounds to 60 s, so "01:00".
      */
     public static String timeParse(long duration) {
         String time = "";
-        long minute = duration / 60000;
-        long seconds = duration % 60000;
-        long second = Math.round((float) seconds / 1000);
+        long seconds = Math.round(duration / 1000.0);
+        long minute = seconds / 60;
+        long second = seconds % 60;
 
         if (minute < 10) {
             time += "0";
@@ -344,7 +344,8 @@ public class MusicPlayerActivity extends BaseActivity {
 
     /**
      * The playlist is shown whether or not storage access is granted; only the granted path checks
-     * the manager list and returns if it is empty.
+     * the manager list, and when it is empty loads the music and returns: the list opens on
+     * "gain.musiclistall".
      */
     @SuppressLint("CheckResult")
     private void initPermission() {
@@ -358,6 +359,7 @@ public class MusicPlayerActivity extends BaseActivity {
                         // Reads size before the null check, so a null list would throw here first.
                         LogPrint.e("musicPlayer size==" + musicList.size());
                         if (musicList == null || musicList.size() == 0) {
+                            ArApplication.getInstance().loadMusicList();
                             return;
                         }
                         startPlayerList();

@@ -76,9 +76,8 @@ public class ColorfulFlameSPPManager {
 			switch (GaiaLink.Message.valueOf(msg.what)) {
 			case CONNECTED:
 				connected = true;
-				// The listener list is iterated outside its lock, so adding or removing a listener
-				// during a callback can throw ConcurrentModificationException.
-				for (SppStatus sppStatus : arr_interface) {
+				// A copy of the list is iterated, so a listener may remove itself during its callback.
+				for (SppStatus sppStatus : new ArrayList<>(arr_interface)) {
 					synchronized (arr_interface) {
 						sppStatus.sppConnected();
 					}
@@ -89,7 +88,7 @@ public class ColorfulFlameSPPManager {
 				break;
 			case DISCONNECTED:
 				connected = false;
-				for (SppStatus sppStatus : arr_interface) {
+				for (SppStatus sppStatus : new ArrayList<>(arr_interface)) {
 					synchronized (arr_interface) {
 						sppStatus.sppDisconnected();
 					}
@@ -97,14 +96,14 @@ public class ColorfulFlameSPPManager {
 
 				break;
 			case ERROR:
-				for (SppStatus sppStatus : arr_interface) {
+				for (SppStatus sppStatus : new ArrayList<>(arr_interface)) {
 					synchronized (arr_interface) {
 						sppStatus.sppError();
 					}
 				}
 				break;
 			case PACKET:
-				for (SppStatus sppStatus : arr_interface) {
+				for (SppStatus sppStatus : new ArrayList<>(arr_interface)) {
 					synchronized (arr_interface) {
 						sppStatus.sppPacket();
 					}

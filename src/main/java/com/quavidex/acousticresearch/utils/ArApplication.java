@@ -1,5 +1,6 @@
 package com.quavidex.acousticresearch.utils;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothA2dp;
@@ -11,12 +12,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.database.Cursor;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.support.annotation.RequiresApi;
 
 import com.quavidex.acousticresearch.activity.MainActivity;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.bean.MediaInfo;
+import com.quavidex.acousticresearch.player.AudioFocusUtils;
+import com.quavidex.acousticresearch.player.AudioPlayerManager;
 import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.spp.SPPManager;
 
@@ -24,6 +29,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -69,6 +78,7 @@ public class ArApplication extends Application {
         // Must be set before listenBlueState, because BleUtils.getBleAdapter reads getInstance()
         // to reach the application context.
         mInstance = this;
+        AudioFocusUtils.getInstance().initAudioFocus(this);
         mBluetoothAdapter = BleUtils.getBleAdapter();
         // Queries profiles that are already connected at startup, then registers for later
         // changes, so a device connected before launch is also reported.
@@ -280,6 +290,37 @@ public class ArApplication extends Application {
 
             }
         }
+    }
+
+    /**
+     * 在子线程读取本机音乐，填好播放列表后在主线程发送 MSG_GAIN_MUSICLISTALL
+     */
+    @SuppressLint("CheckResult")
+    public void loadMusicList() {
+        Observable.fromCallable(this::queryMusic)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
+                    musicListAll.clear();
+                    musicListAll.addAll(list);
+                    AudioPlayerManager.getInstance().setMusicList(list);
+                    EventBus.getDefault().post(new EventBusMessage(Constants.MSG_GAIN_MUSICLISTALL));
+                });
+    }
+
+    private ArrayList<MediaInfo> queryMusic() {
+        ArrayList<MediaInfo> list = new ArrayList<>();
+        String[] projection = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
+                MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA};
+        Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                list.add(new MediaInfo(cursor.getString(0), cursor.getString(1), cursor.getString(3), cursor.getLong(2)));
+            }
+            cursor.close();
+        }
+        return list;
     }
 
     public ArrayList<MediaInfo> getMusicListAll() {
