@@ -789,6 +789,7 @@ public class ColorfulActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SPPManager.getInstance().removeSppStatus(mSppStatus);
         LogPrint.e("onDestroy");
     }
 

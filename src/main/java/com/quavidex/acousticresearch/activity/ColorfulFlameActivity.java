@@ -605,10 +605,10 @@ public class ColorfulFlameActivity extends BaseActivity{
         if (index == lastIndex) {
             return;
         }
-        // The new circle is drawn selected and its colour sent to the device first, then the old
-        // one is deselected with no send. When lastIndex is -1, selectCircle matches no case and
-        // the second call does nothing.
-        selectCircle(true, index, true);
+        // The new circle is drawn selected, and its colour sent to the device only for a tap, then
+        // the old one is deselected with no send. When lastIndex is -1, selectCircle matches no
+        // case and the second call does nothing.
+        selectCircle(true, index, isBtnClick);
         selectCircle(false, lastIndex, false);
         lastIndex = index;
         // In LED mode 3 with circle 1 chosen, the colour-temperature row is hidden and its touch
@@ -706,6 +706,7 @@ public class ColorfulFlameActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ColorfulFlameSPPManager.getInstance().removeSppStatus(mSppStatus);
         LogPrint.e("onDestroy");
     }
 

@@ -254,18 +254,23 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
 
     /**
      * Only the manager that matches the name prefix keeps its listener, so the other manager's
-     * callbacks cannot change the status or navigate. Names starting with "Main" go to SPPManager;
-     * all other names go to ColorfulFlameSPPManager. The name must not be null.
+     * callbacks cannot change the status or navigate. The matching one is added again, since an
+     * earlier connect to the other kind removed it. Names starting with "Main" go to SPPManager;
+     * all other names, and no name, go to ColorfulFlameSPPManager.
      */
     private void connectSpp(String address, BluetoothDevice bluetoothDevice) {
         LogPrint.e("name==" + bluetoothDevice.getName() + ",,address=" + bluetoothDevice.getAddress());
         ArApplication.getInstance().setIsConnectStatus(11);
-        if (bluetoothDevice.getName().startsWith("Main")) {
+        if (bluetoothDevice.getName() != null && bluetoothDevice.getName().startsWith("Main")) {
             ColorfulFlameSPPManager.getInstance().removeSppStatus(mColorfulFlameSppStatus);
+            SPPManager.getInstance().removeSppStatus(mSppStatus);
+            SPPManager.getInstance().addSppStatus(mSppStatus);
             SPPManager.getInstance().setHandler();
             SPPManager.getInstance().connect(bluetoothDevice);
         } else {
             SPPManager.getInstance().removeSppStatus(mSppStatus);
+            ColorfulFlameSPPManager.getInstance().removeSppStatus(mColorfulFlameSppStatus);
+            ColorfulFlameSPPManager.getInstance().addSppStatus(mColorfulFlameSppStatus);
             ColorfulFlameSPPManager.getInstance().setHandler();
             ColorfulFlameSPPManager.getInstance().connect(bluetoothDevice);
         }

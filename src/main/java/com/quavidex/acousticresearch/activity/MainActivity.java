@@ -499,6 +499,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ColorfulFlameSPPManager.getInstance().removeSppStatus(mSppStatus);
         LogPrint.e("onDestroy");
     }
 

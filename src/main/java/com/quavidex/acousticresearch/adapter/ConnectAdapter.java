@@ -59,6 +59,8 @@ public class ConnectAdapter extends RecyclerView.Adapter<ConnectAdapter.ViewHold
         if (ArApplication.getInstance().getIsConnectStatus() != 11) {
             holder.mImg_loading.setVisibility(View.GONE);
             holder.mImg_loading.clearAnimation();
+        } else {
+            holder.mImg_loading.setVisibility(View.VISIBLE);
         }
     }
 

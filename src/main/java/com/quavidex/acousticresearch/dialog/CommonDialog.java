@@ -69,8 +69,9 @@ public class CommonDialog extends DialogFragment {
     }
 
     public void dismiss() {
-        // getDialog() is null before the dialog is created, so calling this too early throws.
-        if (getDialog().isShowing()) {
+        // getDialog() is null before the dialog is created and after it is destroyed; then there
+        // is nothing to dismiss.
+        if (getDialog() != null && getDialog().isShowing()) {
             dismissAllowingStateLoss();
         }
     }

@@ -22,7 +22,7 @@ public class ToastDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
+        setCancelable(false);
 
         v.findViewById(R.id.tv_ok).setOnClickListener(view -> {
             if (onToastDismissListener != null) {

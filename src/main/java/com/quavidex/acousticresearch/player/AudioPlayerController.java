@@ -186,7 +186,9 @@ public class AudioPlayerController {
 
     public void releaseMediaPlayer() {
         if (mediaPlayer == null) return;
-        mediaPlayer.stop();
+        // stop() throws on an idle or failed player, so only a playing one is stopped; reset()
+        // ends any state.
+        if (mediaPlayer.isPlaying()) mediaPlayer.stop();
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;
@@ -305,6 +307,7 @@ public class AudioPlayerController {
         } catch (
                 IOException e) {
             e.printStackTrace();
+            mAudioEventListener.onPlayAudioOnError();
         }
     }
 

@@ -219,11 +219,10 @@ public class AudioPlayerManager {
                 // Codes 101 = start, 102 or 103 = pause, 100 = stop; any other code reaches no
                 // listener.
                 Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
+                    // Audio focus is requested once on each start event.
+                    if (audioState == 101) AudioFocusUtils.getInstance().adjustAudioManagerListener(true);
                     for (MediaListener listener : listeners) {
                         if (audioState == 101) { // 开始播放的状态，组件中可以处理一些图层动画等处理!
-                            // Audio focus is requested once per listener on each start event, and
-                            // not at all when no listener is registered.
-                            AudioFocusUtils.getInstance().adjustAudioManagerListener(true);
                             listener.musicStart();
                         } else if (audioState == 102 || audioState == 103) { // 暂停播放的状态，组件中可以处理一些图层动画等处理！
                             listener.musicPause();

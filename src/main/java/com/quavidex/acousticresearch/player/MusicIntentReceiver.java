@@ -19,9 +19,10 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         // getAction() is dereferenced directly, so an intent without an action throws here.
         if (intent.getAction().equals(
                 android.media.AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
-            // Only a toast is shown; playback is not paused when the output becomes noisy.
+            // Playback is paused so that it does not go on through the speaker.
             Toast.makeText(ctx, "Headphones disconnected.",
                     Toast.LENGTH_SHORT).show();
+            AudioPlayerManager.getInstance().pauseMusic();
         } else if (intent.getAction().equals(Intent.ACTION_MEDIA_BUTTON)) {
             // Assumes the media button intent carries EXTRA_KEY_EVENT; a missing extra or key
             // event causes a NullPointerException.
@@ -30,12 +31,17 @@ public class MusicIntentReceiver extends BroadcastReceiver {
             //按键抬起事件
             if (KeyEvent.ACTION_UP == event.getAction()) {
                 switch (event.getKeyCode()) {
-                    // PLAY, PAUSE and PLAY_PAUSE all toggle, so a PLAY key while already playing
-                    // pauses.
+                    // PLAY_PAUSE toggles; PLAY only starts and PAUSE only pauses.
                     case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    case KeyEvent.KEYCODE_MEDIA_PAUSE:
                         AudioPlayerManager.getInstance().playMusic();
+                        break;
+                    case KeyEvent.KEYCODE_MEDIA_PLAY:
+                        if (!AudioPlayerManager.getInstance().isAudioPlaying())
+                            AudioPlayerManager.getInstance().playMusic();
+                        break;
+                    case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                        if (AudioPlayerManager.getInstance().isAudioPlaying())
+                            AudioPlayerManager.getInstance().playMusic();
                         break;
                     case KeyEvent.KEYCODE_MEDIA_STOP:
                         AudioPlayerManager.getInstance().stopMusic();

@@ -112,14 +112,14 @@ public class ArApplication extends Application {
         int a2dp = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.A2DP);
         int gatt = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.GATT);
         int sap = mBluetoothAdapter.getProfileConnectionState(BluetoothProfile.SAP);
-        // the connected state value itself is passed on as the profile id
+        // the first connected profile's id is passed on
         int profile;
         if (a2dp == BluetoothProfile.STATE_CONNECTED) {
-            profile = a2dp;
+            profile = BluetoothProfile.A2DP;
         } else if (gatt == BluetoothProfile.STATE_CONNECTED) {
-            profile = gatt;
+            profile = BluetoothProfile.GATT;
         } else if (sap == BluetoothProfile.STATE_CONNECTED) {
-            profile = sap;
+            profile = BluetoothProfile.SAP;
         } else profile = -1;
         // -1 means none of A2DP, GATT or SAP reported STATE_CONNECTED, so no proxy is requested.
         if (profile != -1) {
@@ -129,8 +129,8 @@ public class ArApplication extends Application {
     }
 
     /**
-     * Receives a short-lived profile proxy, reports the first connected device, then closes the
-     * proxy so it is not held open.
+     * Receives a short-lived profile proxy, reports each connected device, then closes the proxy
+     * so it is not held open.
      */
     private class ProxyListener implements BluetoothProfile.ServiceListener {
         @Override
@@ -140,14 +140,12 @@ public class ArApplication extends Application {
                 int count = connectedDevices.size();
                 if (count > 0) {
                     for (int i = 0; i < count; i++) {
-                        if (connectedDevices != null && connectedDevices.get(0) != null) {
-                            // Only index 0 is ever read, so each pass of the loop stores the same
-                            // device and posts the same connect event; with two devices connected,
-                            // two identical events are posted.
-                            mDevice = connectedDevices.get(0);
+                        if (connectedDevices != null && connectedDevices.get(i) != null) {
+                            // Each pass stores the next device and posts a connect event for it.
+                            mDevice = connectedDevices.get(i);
                         }
                         if (mDevice != null && mDevice.getAddress() != null) {
-                            LogPrint.e("mDevice: " + connectedDevices.get(0).getAddress());
+                            LogPrint.e("mDevice: " + connectedDevices.get(i).getAddress());
                             EventBus.getDefault().post(new EventBusMessage(Constants.MSG_DEVICE_STATUS, Constants.MSG_DEVICE_CONNECT));
                         }
                     }
@@ -256,7 +254,7 @@ public class ArApplication extends Application {
                     LogPrint.e("STATE_DISCONNECTED");
                     // A device whose name starts with "Main" uses SPPManager, and any other device
                     // uses ColorfulFlameSPPManager. The check runs before mDevice is cleared.
-                    if (mDevice != null && mDevice.getName().startsWith("Main")) {
+                    if (mDevice != null && mDevice.getName() != null && mDevice.getName().startsWith("Main")) {
                         SPPManager.getInstance().disconnet();
                     } else {
                         ColorfulFlameSPPManager.getInstance().disconnet();
@@ -276,7 +274,7 @@ public class ArApplication extends Application {
                 switch (prevState) {
                     case BluetoothAdapter.STATE_OFF:
                         LogPrint.e("STATE_OFF");
-                        if (mDevice != null && mDevice.getName().startsWith("Main")) {
+                        if (mDevice != null && mDevice.getName() != null && mDevice.getName().startsWith("Main")) {
                             SPPManager.getInstance().disconnet();
                         } else {
                             ColorfulFlameSPPManager.getInstance().disconnet();

@@ -149,10 +149,10 @@ public class MySeekBar extends View {
             case MotionEvent.ACTION_MOVE:
                 if (isChange) {
                     // Each x snaps to the position at or left of it. An x left of touchInt[0]
-                    // keeps the previous index, and anything past the last position selects max.
+                    // selects 0, and anything past the last position selects max.
                     for (int i = 0, length = touchInt.length; i < length; i++) {
                         if (i < length - 1) {
-                            if (x >= touchInt[i] && x < touchInt[i + 1]) {
+                            if ((i == 0 || x >= touchInt[i]) && x < touchInt[i + 1]) {
                                 selectIndex = i;
                             }
                         } else {
@@ -181,8 +181,10 @@ public class MySeekBar extends View {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // The stop callback fires on every ACTION_UP, even when no drag was started.
+                // The stop callback fires on every ACTION_UP or ACTION_CANCEL, even when no drag
+                // was started.
                 if (mValidateSeekBarCallBack != null) {
                     mValidateSeekBarCallBack.onStopTrackingTouchCallBack(selectIndex);
                 }

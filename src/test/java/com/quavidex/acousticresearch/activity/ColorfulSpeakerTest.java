@@ -13,6 +13,8 @@ import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 import com.quavidex.acousticresearch.widget.wheelview.SwitchView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -87,6 +89,14 @@ public class ColorfulSpeakerTest extends AppTestBase {
         assertTrue(device.isFinishing());
         assertEquals("", SharePreferecnceUtils.getSelectMacaddress());
         waitFor(() -> !SPPManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void aScreenResumedWithTheLinkDownLetsGoOfIt() {
+        ActivityController<ColorfulActivity> screen = Robolectric.buildActivity(ColorfulActivity.class).setup();
+        assertEquals(ConnectActivityNew.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        screen.destroy();
+        assertEquals(0, listeners(SPPManager.getInstance()).size());
     }
 
     private void assertBattery(Activity device, int level, String percent, int icon) {

@@ -8,15 +8,18 @@ import android.widget.TextView;
 
 import com.quavidex.acousticresearch.AppTestBase;
 import com.quavidex.acousticresearch.R;
+import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.spp.SPPManager;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,5 +72,23 @@ public class ConnectTest extends AppTestBase {
         assertEquals(View.GONE, connect.findViewById(R.id.img_loading).getVisibility());
         socket(device).unblockConnect();
         assertTrue(!SPPManager.getInstance().isConnected());
+    }
+
+    @Test
+    public void afterAFailedConnectToOneKindTheOtherKindStillConnects() {
+        BluetoothDevice lamp = device("Flame Lamp", "00:11:22:33:44:66");
+        ConnectActivityNew connect = open(lamp);
+        click(connect.findViewById(R.id.ll_currentconnect));
+        // The lamp never answers the type query, so the timeout drops it.
+        assertArrayEquals(new int[]{0xAA, 0xDD, 0, 0xFF, 0xFF, 0xFF, 0x55}, nextFrame(lamp));
+        ShadowLooper.idleMainLooper(8000, TimeUnit.MILLISECONDS);
+        waitFor(() -> !ColorfulFlameSPPManager.getInstance().isConnected());
+        // Robolectric hands every device the same socket; the speaker gets a fresh one.
+        ShadowBluetoothDevice.reset();
+
+        reportA2dp(device("Main Speaker", "00:11:22:33:44:55"), BluetoothProfile.STATE_CONNECTED);
+        click(connect.findViewById(R.id.ll_currentconnect));
+        waitFor(() -> shadowOf(connect).peekNextStartedActivity() != null);
+        assertEquals(ColorfulActivity.class, follow(connect).getClass());
     }
 }

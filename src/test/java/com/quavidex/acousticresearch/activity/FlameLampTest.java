@@ -15,6 +15,10 @@ import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -88,6 +92,16 @@ public class FlameLampTest extends AppTestBase {
         reportA2dp(lamp, BluetoothProfile.STATE_DISCONNECTED);
         waitFor(() -> screen.isFinishing());
         assertEquals(ConnectActivityNew.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screensResumedWithTheLinkDownLetGoOfIt() {
+        for (Class<? extends Activity> cls : Arrays.asList(ColorfulFlameActivity.class, MainActivity.class)) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+            assertTrue(screen.get().isFinishing());
+            screen.destroy();
+        }
+        assertEquals(0, listeners(ColorfulFlameSPPManager.getInstance()).size());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -117,6 +118,11 @@ public class MusicPlayerTest extends AppTestBase {
         assertEquals("Evening", text(player, R.id.tv_song_name));
 
         mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertEquals(R.mipmap.pause, image(player, R.id.iv_play));
+        mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        // Headphones unplugged: playback pauses.
+        app().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle();
         assertEquals(R.mipmap.pause, image(player, R.id.iv_play));
     }
 

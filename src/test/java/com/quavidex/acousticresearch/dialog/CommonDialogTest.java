@@ -14,9 +14,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
- * CommonDialog, which no screen uses yet: its title, message and buttons, and their listeners.
+ * CommonDialog and ToastDialog, which no screen uses yet: their texts, buttons and listeners, and
+ * how they close.
  */
 public class CommonDialogTest extends AppTestBase {
 
@@ -53,6 +57,36 @@ public class CommonDialogTest extends AppTestBase {
         assertEquals(View.GONE, view.findViewById(R.id.tv_title).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.tv_negative).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.tv_positive).getVisibility());
+    }
+
+    @Test
+    public void aSecondDismissDoesNothing() {
+        FragmentActivity activity = start(AboutActivity.class);
+        CommonDialog dialog = new CommonDialog().setMessage(R.string.shutdown_tip);
+        dialog.show(activity.getSupportFragmentManager());
+        idle();
+        dialog.dismiss();
+        idle();
+        dialog.dismiss();
+        idle();
+        assertNull(dialog.getDialog());
+    }
+
+    @Test
+    public void toastDialogClosesOnlyWithOk() {
+        FragmentActivity activity = start(AboutActivity.class);
+        List<String> dismissed = new ArrayList<>();
+        ToastDialog dialog = new ToastDialog();
+        dialog.setToastDismissListener(() -> dismissed.add("ok"));
+        dialog.show(activity.getSupportFragmentManager(), "");
+        idle();
+
+        dialog.getDialog().onBackPressed();
+        idle();
+        assertTrue(dialog.getDialog().isShowing());
+        click(dialog.getView().findViewById(R.id.tv_ok));
+        assertEquals("[ok]", dismissed.toString());
+        assertFalse(dialog.isAdded());
     }
 
     private static String text(View view, int id) {

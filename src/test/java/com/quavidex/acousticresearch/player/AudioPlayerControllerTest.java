@@ -81,6 +81,23 @@ public class AudioPlayerControllerTest extends AppTestBase {
     }
 
     @Test
+    public void skippingPastATrackWithNoFileDoesNotCrash() {
+        // As on a phone, a call that the player's state does not allow throws.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
+        AudioPlayerManager manager = AudioPlayerManager.getInstance();
+        ArrayList<MediaInfo> list = new ArrayList<>(manager.getMusicList());
+        list.set(1, new MediaInfo("b", "artist", "", DURATION));
+        manager.setMusicList(list);
+        manager.setMusicIndex(1);
+        manager.playMusic();
+        manager.playNext();
+        idle();
+        assertEquals("c", manager.getMusicInfo().getTitle());
+        assertTrue(manager.isAudioPlaying());
+    }
+
+    @Test
     public void circleModeIsStored() throws Exception {
         assertEquals(AudioPlayerController.MODE_CYCLE, AudioPlayerManager.getInstance().getCircleMode());
         AudioPlayerManager.getInstance().setCircleMode(AudioPlayerController.MODE_SINGLE);

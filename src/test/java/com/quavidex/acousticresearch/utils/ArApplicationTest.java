@@ -101,6 +101,18 @@ public class ArApplicationTest extends AppTestBase {
     }
 
     @Test
+    public void aDeviceWithNoNameDisconnectsToo() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        BluetoothDevice device = device(null, "00:11:22:33:44:77");
+        reportA2dp(device, BluetoothProfile.STATE_CONNECTED);
+        reportA2dp(device, BluetoothProfile.STATE_DISCONNECTED);
+        assertNull(app().getmDevice());
+        assertEquals(Arrays.asList("device.status=1", "device.status=2"), events.received);
+        EventBus.getDefault().unregister(events);
+    }
+
+    @Test
     public void adapterOffDisconnectsTheFlameLink() {
         BluetoothDevice device = device("Flame Speaker", "00:11:22:33:44:66");
         reportA2dp(device, BluetoothProfile.STATE_CONNECTED);

@@ -45,8 +45,13 @@ public class WidgetsTest extends AppTestBase {
         touch(bar, MotionEvent.ACTION_DOWN, at3);
         touch(bar, MotionEvent.ACTION_MOVE, at3 + 5);
         touch(bar, MotionEvent.ACTION_UP, at3 + 5);
+        // A quick swipe left that ends left of the first position selects it.
+        touch(bar, MotionEvent.ACTION_DOWN, thumb / 2 + 240);
+        touch(bar, MotionEvent.ACTION_MOVE, thumb / 4);
+        touch(bar, MotionEvent.ACTION_UP, thumb / 4);
 
-        assertEquals(Arrays.asList("start 0", "progress 3", "progress 10", "stop 10", "stop 10"), log);
+        assertEquals(Arrays.asList("start 0", "progress 3", "progress 10", "stop 10", "stop 10",
+                "start 10", "progress 0", "stop 0"), log);
     }
 
     @Test
