@@ -334,7 +334,7 @@ public class ColorfulFlameActivity extends BaseActivity{
         changeScrollTop(0);
     }
 
-    @OnClick({R.id.tv_small_fire, R.id.tv_big_fire, R.id.tv_party, R.id.tv_illumination, R.id.tv_breath, R.id.tv_prom, R.id.iv_main_previous, R.id.iv_main_play, R.id.iv_main_next, R.id.rl_leftchannel, R.id.ll_orange_fire, R.id.ll_green_fire, R.id.ll_blue_fire, R.id.ll_red_fire, R.id.ll_boot, R.id.rl_eq, R.id.btn_sure,R.id.ll_turn_on_light,R.id.myCircle_white, R.id.myCircle_red, R.id.myCircle_green,R.id.myCircle_drak_blue,R.id.myCircle_light_blue,R.id.myCircle_purple,R.id.myCircle_yellow,R.id.myCircle_orange,R.id.ll_speaker_status, 2131296467})
+    @OnClick({R.id.tv_small_fire, R.id.tv_big_fire, R.id.tv_party, R.id.tv_illumination, R.id.tv_breath, R.id.tv_prom, R.id.iv_main_previous, R.id.iv_main_play, R.id.iv_main_next, R.id.rl_leftchannel, R.id.ll_orange_fire, R.id.ll_green_fire, R.id.ll_blue_fire, R.id.ll_red_fire, R.id.ll_boot, R.id.rl_eq, R.id.btn_sure,R.id.ll_turn_on_light,R.id.myCircle_white, R.id.myCircle_red, R.id.myCircle_green,R.id.myCircle_drak_blue,R.id.myCircle_light_blue,R.id.myCircle_purple,R.id.myCircle_yellow,R.id.myCircle_orange,R.id.ll_speaker_status, R.id.rl_selector})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_small_fire:

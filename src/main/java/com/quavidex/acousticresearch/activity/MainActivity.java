@@ -310,12 +310,8 @@ public class MainActivity extends BaseActivity {
         changeScrollTop(0);
     }
 
-    /**
-     * The click ids here are raw resource integers; they must match the R.id cases in the switch,
-     * so regenerating resources can silently unbind buttons.
-     */
-    @OnClick({2131296446, 2131296294, 2131296467, 2131296458, 2131296367, 2131296365, 2131296366, 2131296397,
-            2131296386, 2131296582, 2131296554, 2131296585, 2131296566, 2131296395})
+    @OnClick({R.id.rl_eq, R.id.btn_sure, R.id.rl_selector, R.id.rl_leftchannel, R.id.iv_main_previous, R.id.iv_main_next, R.id.iv_main_play, R.id.ll_turn_on_light,
+            R.id.ll_boot, R.id.tv_prom, R.id.tv_big_fire, R.id.tv_small_fire, R.id.tv_illumination, R.id.ll_speaker_status})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_main_play:

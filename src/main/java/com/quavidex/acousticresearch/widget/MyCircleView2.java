@@ -51,11 +51,9 @@ public class MyCircleView2 extends View {
 
     private void init(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyCircleView);
-        // Attribute indexes follow the order of R.styleable.MyCircleView, so reordering the
-        // declared attributes changes what each read returns.
-        circleViewColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
-        resourceId = typedArray.getResourceId(1, R.mipmap.default_white);
-        index = typedArray.getInteger(2, 1);
+        circleViewColor = typedArray.getColor(R.styleable.MyCircleView_circleviewcolor, ContextCompat.getColor(context, R.color.colorAccent));
+        resourceId = typedArray.getResourceId(R.styleable.MyCircleView_imagercource, R.mipmap.default_white);
+        index = typedArray.getInteger(R.styleable.MyCircleView_index, 1);
         typedArray.recycle();
 
         strokewidth = getResources().getDimension(R.dimen.MyCircleView_outside_strokewidth);

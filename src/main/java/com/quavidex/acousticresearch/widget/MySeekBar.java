@@ -59,11 +59,11 @@ public class MySeekBar extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MySeekBar);
         // max must be at least 1. Zero makes the step in onSizeChanged divide by zero, and a
         // negative value fails the array allocation.
-        max = array.getInt(0, 100);
-        isDrawSecondProgress = array.getBoolean(3, false);
-        isDrawShape = array.getBoolean(4, false);
-        drawShapeType = array.getInt(2, 1);
-        mySeekBar_drawSecondProgressColor = array.getColor(1, ContextCompat.getColor(context, R.color.colorPrimary));
+        max = array.getInt(R.styleable.MySeekBar_mySeekBar_max, 100);
+        isDrawSecondProgress = array.getBoolean(R.styleable.MySeekBar_mySeekBar_isDrawSecondProgress, false);
+        isDrawShape = array.getBoolean(R.styleable.MySeekBar_mySeekBar_isDrawShape, false);
+        drawShapeType = array.getInt(R.styleable.MySeekBar_mySeekBar_drawShapeType, 1);
+        mySeekBar_drawSecondProgressColor = array.getColor(R.styleable.MySeekBar_mySeekBar_drawSecondProgressColor, ContextCompat.getColor(context, R.color.colorPrimary));
         array.recycle();
         initPaint();
         // Sized from max here. max is never changed afterwards, so the array stays valid.
