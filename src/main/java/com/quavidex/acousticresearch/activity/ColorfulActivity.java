@@ -24,10 +24,12 @@ import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.bean.DeviceStatus;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.dialog.ToastDialog;
+import com.quavidex.acousticresearch.spp.DeviceCommand;
 import com.quavidex.acousticresearch.spp.SPPManager;
 import com.quavidex.acousticresearch.spp.SppStatus;
 import com.quavidex.acousticresearch.utils.AppUtil;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 import com.quavidex.acousticresearch.widget.HSVColorPickerView;
@@ -133,7 +135,7 @@ public class ColorfulActivity extends BaseActivity {
         @Override
         public void sppConnected() {
             LogPrint.e("sppConnected");
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
         }
 
         @Override
@@ -278,7 +280,7 @@ public class ColorfulActivity extends BaseActivity {
             // instead of showing stale state.
             if (!SPPManager.getInstance().isConnected()) {
                 SPPManager.getInstance().disconnet();
-                ArApplication.getInstance().setIsConnectStatus(10);
+                ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
                 ArApplication.getInstance().finishActivity();
                 startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
             }
@@ -311,11 +313,8 @@ public class ColorfulActivity extends BaseActivity {
         }
     }
 
-    /**
-     * Status 10 is the same value used elsewhere on disconnect, and 12 is used on connect.
-     */
     private void finishActivity() {
-        ArApplication.getInstance().setIsConnectStatus(10);
+        ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
         ArApplication.getInstance().finishActivity();
         startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
         // Removing the listener again is harmless when isFinisishAll already removed it, and it is
@@ -417,7 +416,7 @@ public class ColorfulActivity extends BaseActivity {
     @Override
     public void onClickLeft() {
         Intent intent = new Intent(mContext, DeviceActivity.class);
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, Constants.ACTIVITY_MAINTODEVICE);
     }
 
     private void initUI() {
@@ -506,13 +505,13 @@ public class ColorfulActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_main_previous:
-                SPPManager.getInstance().setPlayState(2);
+                SPPManager.getInstance().setPlayState(DeviceCommand.CMD_RECEIVER_PREVIOUS);
                 break;
             case R.id.iv_main_play:
-                SPPManager.getInstance().setPlayState(1);
+                SPPManager.getInstance().setPlayState(DeviceCommand.CMD_RECEIVER_PLAY);
                 break;
             case R.id.iv_main_next:
-                SPPManager.getInstance().setPlayState(3);
+                SPPManager.getInstance().setPlayState(DeviceCommand.CMD_RECEIVER_NEXT);
                 break;
             case R.id.btn_sure:
                 mRl_selector.startAnimation(getGoneAnimation());
@@ -530,13 +529,13 @@ public class ColorfulActivity extends BaseActivity {
                 // The channel toggles between 1 and 2. Other values send nothing, but the channel
                 // is still re-queried.
                 if (channel_type == 1) {
-                    SPPManager.getInstance().setChannel((byte) 2);
+                    SPPManager.getInstance().setChannel(DeviceCommand.CMD_CHANNEL_RIGHT);
                 } else if (channel_type == 2) {
-                    SPPManager.getInstance().setChannel((byte) 1);
+                    SPPManager.getInstance().setChannel(DeviceCommand.CMD_CHANNEL_LEFT);
                 }
                 // Re-queries the device so the shown channel follows what the device actually
                 // applied, not a local guess.
-                SPPManager.getInstance().getData((byte) 3);
+                SPPManager.getInstance().getData(DeviceCommand.CMD_QUERY_CHANNEL);
                 break;
 
             case R.id.rl_selector:
@@ -552,7 +551,7 @@ public class ColorfulActivity extends BaseActivity {
                 SPPManager.getInstance().setLEDMode();
                 // Every tap steps the device to its next mode, then the mode is queried back to
                 // update the label and icon.
-                SPPManager.getInstance().getData((byte) 12);
+                SPPManager.getInstance().getData(DeviceCommand.CMD_QUERY_LED_MODE);
                 break;
             // The circle indexes are not in layout order. They match the device color table slots:
             // red 1, green 2, dark blue 3, light blue 4, purple 5, orange 6, orange-red 7, white
@@ -804,29 +803,29 @@ public class ColorfulActivity extends BaseActivity {
         LogPrint.e("message==" + eventBusMessage.message);
         DeviceStatus bean = SPPManager.getInstance().getDeviceStatus();
         switch (eventBusMessage.message) {
-            case "query_all":
+            case Constants.MSG_EVENT_QUERY_ALL:
                 initAllParam(bean);
                 break;
-            case "query_light":
+            case Constants.MSG_EVENT_QUERY_LIGHT:
                 initLightOn(bean);
                 break;
-            case "query_channel":
+            case Constants.MSG_EVENT_QUERY_CHANNEL:
                 initChannel(bean);
                 break;
-            case "query_eq":
+            case Constants.MSG_EVENT_QUERY_EQ:
                 eqMode = bean.getEqMode();
                 break;
-            case "query_volume":
+            case Constants.MSG_EVENT_QUERY_VOLUME:
                 int volume = bean.getVolume();
                 seekBar_volunm.setProgress(volume);
                 mTv_volumn_content.setText(volume * 100 / 16 + "%");
                 break;
-            case "query_brightness":
+            case Constants.MSG_EVENT_QUERY_BRIGHTNESS:
                 int brightness = bean.getBrightness();
                 seekBar_light.setProgress(brightness);
                 mTv_light_content.setText(brightness + "%");
                 break;
-            case "query_color_table":
+            case Constants.MSG_EVENT_QUERY_COLOR_TABLE:
                 SparseIntArray colorTable = bean.getColorTable();
                 // The table is sparse: only the slots the device reported are updated, and every
                 // other saved color is kept.
@@ -836,7 +835,7 @@ public class ColorfulActivity extends BaseActivity {
                     selectCircleEightTable(colorType, color);
                 }
                 break;
-            case "query_colortable_num":
+            case Constants.MSG_EVENT_QUERY_COLORTABLE_NUM:
                 int colorTableNum = bean.getColorTableNum();
                 // The device reports a zero-based table number while circle indexes run 1..8, so
                 // table number 0 matches circle 1. A repeated report for the circle already
@@ -851,12 +850,12 @@ public class ColorfulActivity extends BaseActivity {
                 selectCircle(true, colorTableNum + 1, false);
                 lastIndex = colorTableNum + 1;
                 break;
-            case "query_temperature":
+            case Constants.MSG_EVENT_QUERY_TEMPERATURE:
                 int temperature = bean.getTemperature();
                 seekBar_colortem.setProgress(temperature);
                 setTextColorTem(temperature);
                 break;
-            case "query_led_mode":
+            case Constants.MSG_EVENT_QUERY_LED_MODE:
                 int ledMode = bean.getLedMode();
                 // Mode 0 hides the lower panels' content, so the view is scrolled to the top. It
                 // is posted to run after the current layout pass.

@@ -24,10 +24,12 @@ import com.quavidex.acousticresearch.bean.DeviceStatus;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.dialog.ShutdownToastDialog;
 import com.quavidex.acousticresearch.dialog.ToastDialog;
+import com.quavidex.acousticresearch.spp.ColorfulFlameDeviceCommand;
 import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.spp.SppStatus;
 import com.quavidex.acousticresearch.utils.AppUtil;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.widget.MyCircleView;
 import com.quavidex.acousticresearch.widget.MySeekBar;
@@ -193,7 +195,7 @@ public class ColorfulFlameActivity extends BaseActivity{
             finishActivity();
         } else if (!ColorfulFlameSPPManager.getInstance().isConnected()) {
             ColorfulFlameSPPManager.getInstance().disconnet();
-            ArApplication.getInstance().setIsConnectStatus(10);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
             ArApplication.getInstance().finishActivity();
             startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
         }
@@ -232,7 +234,7 @@ public class ColorfulFlameActivity extends BaseActivity{
      * without isFinisishAll having run first.
      */
     private void finishActivity() {
-        ArApplication.getInstance().setIsConnectStatus(10);
+        ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
         ArApplication.getInstance().finishActivity();
         startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
         ColorfulFlameSPPManager.getInstance().removeSppStatus(mSppStatus);
@@ -338,33 +340,33 @@ public class ColorfulFlameActivity extends BaseActivity{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_small_fire:
-                ColorfulFlameSPPManager.getInstance().setLedMode(2);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_2);
                 break;
 
             case R.id.tv_big_fire:
-                ColorfulFlameSPPManager.getInstance().setLedMode(1);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_1);
                 break;
             case R.id.tv_prom:
-                ColorfulFlameSPPManager.getInstance().setLedMode(5);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_5);
                 break;
             case R.id.tv_illumination:
-                ColorfulFlameSPPManager.getInstance().setLedMode(3);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_3);
                 break;
             case R.id.tv_breath:
-                ColorfulFlameSPPManager.getInstance().setLedMode(4);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_4);
                 break;
             case R.id.tv_party:
-                ColorfulFlameSPPManager.getInstance().setLedMode(6);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_6);
                 break;
 
             case R.id.iv_main_previous:
-                ColorfulFlameSPPManager.getInstance().setPlayState(2);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_PREVIOUS);
                 break;
             case R.id.iv_main_play:
-                ColorfulFlameSPPManager.getInstance().setPlayState(1);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_PLAY);
                 break;
             case R.id.iv_main_next:
-                ColorfulFlameSPPManager.getInstance().setPlayState(3);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_NEXT);
                 break;
 
             case R.id.rl_leftchannel:
@@ -372,12 +374,12 @@ public class ColorfulFlameActivity extends BaseActivity{
                 // from the device's reply. When channel_type is anything else, only the query is
                 // sent.
                 if (channel_type == 0) {
-                    ColorfulFlameSPPManager.getInstance().setChannel((byte) 1);
+                    ColorfulFlameSPPManager.getInstance().setChannel(ColorfulFlameDeviceCommand.CMD_CHANNEL_RIGHT);
                 } else if (channel_type == 1) {
-                    ColorfulFlameSPPManager.getInstance().setChannel((byte) 0);
+                    ColorfulFlameSPPManager.getInstance().setChannel(ColorfulFlameDeviceCommand.CMD_CHANNEL_LEFT);
                 }
                 // 查询单双声道
-                ColorfulFlameSPPManager.getInstance().getData((byte) 0x04);
+                ColorfulFlameSPPManager.getInstance().getData(ColorfulFlameDeviceCommand.CMD_QUERY_CHANNEL);
                 break;
 
             case R.id.ll_boot:
@@ -441,28 +443,28 @@ public class ColorfulFlameActivity extends BaseActivity{
                 rlGreenFire.setSelected(false);
                 rlBlueFire.setSelected(false);
                 rlRedFire.setSelected(false);
-                ColorfulFlameSPPManager.getInstance().setFire(1);
+                ColorfulFlameSPPManager.getInstance().setFire(ColorfulFlameDeviceCommand.CMD_ORANGE_FIRE);
                 break;
             case R.id.ll_green_fire:
                 rlOrangeFire.setSelected(false);
                 rlGreenFire.setSelected(true);
                 rlBlueFire.setSelected(false);
                 rlRedFire.setSelected(false);
-                ColorfulFlameSPPManager.getInstance().setFire(2);
+                ColorfulFlameSPPManager.getInstance().setFire(ColorfulFlameDeviceCommand.CMD_GREEN_FIRE);
                 break;
             case R.id.ll_blue_fire:
                 rlOrangeFire.setSelected(false);
                 rlGreenFire.setSelected(false);
                 rlBlueFire.setSelected(true);
                 rlRedFire.setSelected(false);
-                ColorfulFlameSPPManager.getInstance().setFire(3);
+                ColorfulFlameSPPManager.getInstance().setFire(ColorfulFlameDeviceCommand.CMD_BLUE_FIRE);
                 break;
             case R.id.ll_red_fire:
                 rlOrangeFire.setSelected(false);
                 rlGreenFire.setSelected(false);
                 rlBlueFire.setSelected(false);
                 rlRedFire.setSelected(true);
-                ColorfulFlameSPPManager.getInstance().setFire(4);
+                ColorfulFlameSPPManager.getInstance().setFire(ColorfulFlameDeviceCommand.CMD_RED_FIRE);
                 break;
             case R.id.myCircle_white:
                 // In LED mode 5 white cannot be chosen and a toast is shown instead. The showToast
@@ -726,35 +728,35 @@ public class ColorfulFlameActivity extends BaseActivity{
         // name.
         mDeviceStatus = ColorfulFlameSPPManager.getInstance().getDeviceStatus();
         switch (eventBusMessage.message) {
-            case "query_all":
+            case Constants.MSG_EVENT_QUERY_ALL:
                 initAllParam(mDeviceStatus);
                 break;
-            case "query_light":
+            case Constants.MSG_EVENT_QUERY_LIGHT:
                 initLightOn(mDeviceStatus);
                 break;
-            case "query_channel":
+            case Constants.MSG_EVENT_QUERY_CHANNEL:
                 initChannel(mDeviceStatus);
                 break;
-            case "query_eq":
+            case Constants.MSG_EVENT_QUERY_EQ:
                 // Only stored here. The wheel picks it up the next time the EQ selector is opened.
                 eqMode = mDeviceStatus.getEqMode();
                 break;
-            case "query_volume":
+            case Constants.MSG_EVENT_QUERY_VOLUME:
                 int volume = mDeviceStatus.getVolume();
                 seekBar_volunm.setProgress(volume);
                 mTv_volumn_content.setText(volume * 100 / 16 + "%");
                 break;
-            case "query_brightness":
+            case Constants.MSG_EVENT_QUERY_BRIGHTNESS:
                 int brightness = mDeviceStatus.getBrightness();
                 seekBar_light.setProgress(brightness);
                 mTv_light_content.setText(brightness + "%");
                 break;
-            case "query_temperature":
+            case Constants.MSG_EVENT_QUERY_TEMPERATURE:
                 int temperature = mDeviceStatus.getTemperature();
                 seekBar_colortem.setProgress(temperature);
                 setTextColorTem(temperature);
                 break;
-            case "query_led_color":
+            case Constants.MSG_EVENT_QUERY_LED_COLOR:
                 // A colour value of 0 means no circle is chosen, so all circles are dimmed and
                 // disabled instead.
                 if (mDeviceStatus.getLightColor()!=0){
@@ -763,11 +765,11 @@ public class ColorfulFlameActivity extends BaseActivity{
                     clearCircleColor();
                 }
                 break;
-            case "query_flame_color":
+            case Constants.MSG_EVENT_QUERY_FLAME_COLOR:
                 setFlameColor(mDeviceStatus.getFlameColor());
                 break;
 
-            case "query_led_mode":
+            case Constants.MSG_EVENT_QUERY_LED_MODE:
                 // Posted so the scroll to the top runs after the pending layout pass.
                 if (mDeviceStatus.getLedMode()==0){
                     new Handler().post(new Runnable() {
@@ -977,7 +979,7 @@ public class ColorfulFlameActivity extends BaseActivity{
         @Override
         public void sppConnected() {
             LogPrint.e("sppConnected");
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
         }
 
         @Override

@@ -10,7 +10,9 @@ import butterknife.OnClick;
 
 import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
+import com.quavidex.acousticresearch.spp.ColorfulFlameDeviceCommand;
 import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 
@@ -32,9 +34,8 @@ public class ColorfulFlameDeviceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initUI();
-        // Requests device data with command byte 5; the reply is expected to arrive later as a
-        // "query_electricity" event handled in getEventBus.
-        ColorfulFlameSPPManager.getInstance().getData((byte) 5);
+        // The reply arrives later as the MSG_EVENT_QUERY_ELECTRICITY event handled in getEventBus.
+        ColorfulFlameSPPManager.getInstance().getData(ColorfulFlameDeviceCommand.CMD_QUERY_ELECTRICITY);
     }
 
     private void initUI() {
@@ -73,7 +74,7 @@ public class ColorfulFlameDeviceActivity extends BaseActivity {
         if (msgEvent == null)
             return;
         LogPrint.e("message=="+msgEvent.message);
-        if ("query_electricity".equals(msgEvent.message)) {
+        if (Constants.MSG_EVENT_QUERY_ELECTRICITY.equals(msgEvent.message)) {
             int electricity = ColorfulFlameSPPManager.getInstance().getDeviceStatus().getElectricity();
             // The reported level is a step count starting at 0; for example 0 shows 10 and 9 shows
             // 100, and each step adds 10.

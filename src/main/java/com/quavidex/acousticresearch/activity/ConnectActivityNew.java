@@ -28,14 +28,15 @@ import com.quavidex.acousticresearch.spp.SPPManager;
 import com.quavidex.acousticresearch.spp.SppStatus;
 import com.quavidex.acousticresearch.utils.AppUtil;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 import com.quavidex.acousticresearch.utils.ToastUI;
 
 /**
  * Screen that reconnects to the remembered device, or waits for a tap, and routes to the next
- * screen once the link is up. Status values used: 11 while connecting, 12 when connected, 13 after
- * the 8 second timeout.
+ * screen once the link is up. Status values used: SPP_CONNECTING while connecting, SPP_CONNECT when
+ * connected, SPP_ERROR after the 8 second timeout.
  */
 public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDialogFragment.AllowListener {
     @BindView(R.id.tv_empty)
@@ -63,7 +64,7 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
             // connection behind a "failed" toast.
             if (msg.what == MSG_CONNECT_OVERTIME) {
                 LogPrint.e("MSG_CONNECT_OVERTIME");
-                ArApplication.getInstance().setIsConnectStatus(13);
+                ArApplication.getInstance().setIsConnectStatus(Constants.SPP_ERROR);
                 mImg_loading.setVisibility(View.GONE);
                 mImg_loading.clearAnimation();
                 ToastUI.showShort(R.string.connect_fail);
@@ -129,7 +130,7 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
                 mImg_loading.setVisibility(View.VISIBLE);
                 mImg_loading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading_animation));
                 // On API 19 and below the rotating loader is drawn on a hardware layer.
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     mImg_loading.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                 }
             } else {
@@ -166,15 +167,15 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_currentconnect:
-                // A tap while the status is 11 (connecting) only shows a toast, so a second
+                // A tap while connecting only shows a toast, so a second
                 // connect is not started on top of the first. This branch assumes getmDevice() is
                 // not null; the row is only visible when a device exists.
-                if (ArApplication.getInstance().getIsConnectStatus() != 11) {
+                if (ArApplication.getInstance().getIsConnectStatus() != Constants.SPP_CONNECTING) {
                     LogPrint.e("spp connecting");
                     BluetoothDevice bluetoothDevice = ArApplication.getInstance().getmDevice();
                     mImg_loading.setVisibility(View.VISIBLE);
                     mImg_loading.startAnimation(AnimationUtils.loadAnimation(this, R.anim.loading_animation));
-                    if (Build.VERSION.SDK_INT <= 19) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                         mImg_loading.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                     }
                     connectSpp(bluetoothDevice.getAddress(), bluetoothDevice);
@@ -191,7 +192,7 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
         @Override
         public void sppConnected() {
             LogPrint.e("sppConnected");
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
             // Saving the address here is what lets initConnectDevice auto-connect on the next
             // launch.
             SharePreferecnceUtils.setSelectMacaddress(ArApplication.getInstance().getmDevice().getAddress());
@@ -225,12 +226,12 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
 
     /**
      * For non-"Main" devices a connect does not yet pick the screen. The device type is queried,
-     * and the "query_device_type" event in getEventBus does the routing.
+     * and the MSG_EVENT_QUERY_DEVICE event in getEventBus does the routing.
      */
     SppStatus mColorfulFlameSppStatus = new SppStatus() {
         @Override
         public void sppConnected() {
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
             SharePreferecnceUtils.setSelectMacaddress(ArApplication.getInstance().getmDevice().getAddress());
             ColorfulFlameSPPManager.getInstance().queryDeviceType();
         }
@@ -260,7 +261,7 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
      */
     private void connectSpp(String address, BluetoothDevice bluetoothDevice) {
         LogPrint.e("name==" + bluetoothDevice.getName() + ",,address=" + bluetoothDevice.getAddress());
-        ArApplication.getInstance().setIsConnectStatus(11);
+        ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECTING);
         if (bluetoothDevice.getName() != null && bluetoothDevice.getName().startsWith("Main")) {
             ColorfulFlameSPPManager.getInstance().removeSppStatus(mColorfulFlameSppStatus);
             SPPManager.getInstance().removeSppStatus(mSppStatus);
@@ -308,28 +309,28 @@ public class ConnectActivityNew extends BaseActivity implements OpenBluetoothDia
         if (eventBusMessage == null) return;
         String message = eventBusMessage.message;
         if (!TextUtils.isEmpty(message)) {
-            if (message.equalsIgnoreCase("device.status")) {
-                // value 1 means a device is available again, so the connect logic runs again.
-                // value 2 hides the device row and stops the loader.
+            if (message.equalsIgnoreCase(Constants.MSG_DEVICE_STATUS)) {
+                // MSG_DEVICE_CONNECT means a device is available again, so the connect logic runs
+                // again. MSG_DEVICE_DISCONNECT hides the device row and stops the loader.
                 int value = (int) eventBusMessage.value;
-                if (value == 1) {
+                if (value == Constants.MSG_DEVICE_CONNECT) {
                     initConnectDevice();
-                } else if (value == 2) {
+                } else if (value == Constants.MSG_DEVICE_DISCONNECT) {
                     mTv_empty.setVisibility(View.VISIBLE);
                     mLl_currentconnect.setVisibility(View.GONE);
                     mImg_loading.clearAnimation();
                 }
-            } else if (message.equalsIgnoreCase("query_device_type")) {
+            } else if (message.equalsIgnoreCase(Constants.MSG_EVENT_QUERY_DEVICE)) {
                 int deviceType = ColorfulFlameSPPManager.getInstance().getDeviceStatus().getDeviceType();
                 // Types 1, 2 and 3 each open their own screen. Any other type leaves the user
                 // here, with the timeout still pending.
-                if (deviceType == 1) {
+                if (deviceType == Constants.MSG_EVENT_COLORFUL) {
                     startActivity(mContext, ColorfulActivity.class);
                     finish();
-                } else if(deviceType == 2){
+                } else if(deviceType == Constants.MSG_EVENT_COLORFUL_FLAME){
                     startActivity(mContext, ColorfulFlameActivity.class);
                     finish();
-                } else if(deviceType == 3){
+                } else if(deviceType == Constants.MSG_EVENT_FLAME){
                     startActivity(mContext, MainActivity.class);
                     finish();
                 }

@@ -11,7 +11,9 @@ import butterknife.OnClick;
 
 import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
+import com.quavidex.acousticresearch.spp.DeviceCommand;
 import com.quavidex.acousticresearch.spp.SPPManager;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.utils.SharePreferecnceUtils;
 
@@ -35,7 +37,7 @@ public class DeviceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initUI();
         //发送查询电量命令
-        SPPManager.getInstance().getData((byte) 4);
+        SPPManager.getInstance().getData(DeviceCommand.CMD_QUERY_ELECTRICITY);
     }
 
     @Override
@@ -84,7 +86,7 @@ public class DeviceActivity extends BaseActivity {
         super.getEventBus(eventBusMessage);
         if (eventBusMessage == null) return;
         LogPrint.e("message==" + eventBusMessage.message);
-        if ("query_electricity".equals(eventBusMessage.message)) {
+        if (Constants.MSG_EVENT_QUERY_ELECTRICITY.equals(eventBusMessage.message)) {
             //接收返回电量
             int electricity = (SPPManager.getInstance().getDeviceStatus().getElectricity() + 1) * 10;
             mTv_electricty.setText(getString(R.string.device_electricty_howmuch, electricity));

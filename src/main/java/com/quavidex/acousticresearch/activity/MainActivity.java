@@ -22,10 +22,12 @@ import com.quavidex.acousticresearch.bean.DeviceStatus;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.dialog.ShutdownToastDialog;
 import com.quavidex.acousticresearch.dialog.ToastDialog;
+import com.quavidex.acousticresearch.spp.ColorfulFlameDeviceCommand;
 import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.spp.SppStatus;
 import com.quavidex.acousticresearch.utils.AppUtil;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.widget.MySeekBar;
 import com.quavidex.acousticresearch.widget.ObservableScrollView;
@@ -131,10 +133,10 @@ public class MainActivity extends BaseActivity {
             finishActivity();
         } else {
             // Returning to the screen with no live link sends the user back to the connection
-            // screen, with the connect status set to 10.
+            // screen, with the connect status set to SPP_DISCONNECT.
             if (!ColorfulFlameSPPManager.getInstance().isConnected()) {
                 ColorfulFlameSPPManager.getInstance().disconnet();
-                ArApplication.getInstance().setIsConnectStatus(10);
+                ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
                 ArApplication.getInstance().finishActivity();
                 startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
             }
@@ -170,12 +172,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Resets the connect status to 10, closes the other tracked activities, opens the connection
+     * Resets the connect status to SPP_DISCONNECT, closes the other tracked activities, opens the connection
      * screen, unregisters the listener and finishes. The listener may already be removed by
      * isFinisishAll; removing it again here covers the onResume path.
      */
     private void finishActivity() {
-        ArApplication.getInstance().setIsConnectStatus(10);
+        ArApplication.getInstance().setIsConnectStatus(Constants.SPP_DISCONNECT);
         ArApplication.getInstance().finishActivity();
         startActivity(new Intent(getApplicationContext(), ConnectActivityNew.class));
         ColorfulFlameSPPManager.getInstance().removeSppStatus(mSppStatus);
@@ -196,7 +198,7 @@ public class MainActivity extends BaseActivity {
         @Override
         public void sppConnected() {
             LogPrint.e("sppConnected");
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
         }
 
         @Override
@@ -315,36 +317,36 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_main_play:
-                ColorfulFlameSPPManager.getInstance().setPlayState(1);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_PLAY);
                 break;
             case R.id.iv_main_previous:
-                ColorfulFlameSPPManager.getInstance().setPlayState(2);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_PREVIOUS);
                 break;
             case R.id.iv_main_next:
-                ColorfulFlameSPPManager.getInstance().setPlayState(3);
+                ColorfulFlameSPPManager.getInstance().setPlayState(ColorfulFlameDeviceCommand.CMD_RECEIVER_NEXT);
                 break;
             case R.id.tv_big_fire:
-                ColorfulFlameSPPManager.getInstance().setLedMode(1);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_1);
                 break;
             case R.id.tv_small_fire:
-                ColorfulFlameSPPManager.getInstance().setLedMode(2);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_2);
                 break;
             case R.id.tv_illumination:
-                ColorfulFlameSPPManager.getInstance().setLedMode(3);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_3);
                 break;
             case R.id.tv_prom:
-                ColorfulFlameSPPManager.getInstance().setLedMode(5);
+                ColorfulFlameSPPManager.getInstance().setLedMode(ColorfulFlameDeviceCommand.CMD_LED_MODE_5);
                 break;
             case R.id.rl_leftchannel:
-                // Toggles between left (0) and right (1), then asks the device for item 4 so that
-                // the reply updates the channel UI through "query_channel". For any other
+                // Toggles between left (0) and right (1), then queries the channel so that the
+                // reply updates the channel UI through MSG_EVENT_QUERY_CHANNEL. For any other
                 // channel_type, only the query is sent.
                 if (channel_type == 0) {
-                    ColorfulFlameSPPManager.getInstance().setChannel((byte) 1);
+                    ColorfulFlameSPPManager.getInstance().setChannel(ColorfulFlameDeviceCommand.CMD_CHANNEL_RIGHT);
                 } else if (channel_type == 1) {
-                    ColorfulFlameSPPManager.getInstance().setChannel((byte) 0);
+                    ColorfulFlameSPPManager.getInstance().setChannel(ColorfulFlameDeviceCommand.CMD_CHANNEL_LEFT);
                 }
-                ColorfulFlameSPPManager.getInstance().getData((byte) 4);
+                ColorfulFlameSPPManager.getInstance().getData(ColorfulFlameDeviceCommand.CMD_QUERY_CHANNEL);
                 break;
             case R.id.btn_sure:
                 mRl_selector.startAnimation(getGoneAnimation());
@@ -365,7 +367,7 @@ public class MainActivity extends BaseActivity {
                 wva.setItems(Arrays.asList(array_eq), eqMode - 1);
                 break;
             case R.id.ll_speaker_status:
-                startActivityForResult(new Intent(mContext, ColorfulFlameDeviceActivity.class), 10);
+                startActivityForResult(new Intent(mContext, ColorfulFlameDeviceActivity.class), Constants.ACTIVITY_MAINTODEVICE);
                 break;
             case R.id.ll_boot:
                 // Shutdown is offered only while the label still reads the "boot" string; after
@@ -402,7 +404,7 @@ public class MainActivity extends BaseActivity {
             case R.id.ll_turn_on_light:
 
                 // Toggles based on the cached device status rather than the icon; the UI is
-                // updated later when the device reports "query_light".
+                // updated later when the device reports MSG_EVENT_QUERY_LIGHT.
                 if (ColorfulFlameSPPManager.getInstance().getDeviceStatus().isLightOn()) {
                     ColorfulFlameSPPManager.getInstance().setLight(false);
                 } else {
@@ -513,25 +515,25 @@ public class MainActivity extends BaseActivity {
         LogPrint.e("message==" + eventBusMessage.message);
         DeviceStatus mDeviceStatus = ColorfulFlameSPPManager.getInstance().getDeviceStatus();
         switch (eventBusMessage.message) {
-            case "query_all":
+            case Constants.MSG_EVENT_QUERY_ALL:
                 initAllParam(mDeviceStatus);
                 break;
-            case "query_volume":
+            case Constants.MSG_EVENT_QUERY_VOLUME:
                 int mVolumeValue = mDeviceStatus.getVolume();
                 seekBar_volunm.setProgress(mVolumeValue);
                 mTv_volumn_content.setText(mVolumeValue * 100 / 16 + "%");
                 break;
-            case "query_eq":
+            case Constants.MSG_EVENT_QUERY_EQ:
                 // Only the field is updated here; the wheel picks up the new value the next time
                 // the EQ selector is opened.
                 eqMode = mDeviceStatus.getEqMode();
                 break;
-            case "query_brightness":
+            case Constants.MSG_EVENT_QUERY_BRIGHTNESS:
                 int brightness = mDeviceStatus.getBrightness();
                 seekBar_light.setProgress(brightness);
                 mTv_light_content.setText(brightness + "%");
                 break;
-            case "query_led_mode":
+            case Constants.MSG_EVENT_QUERY_LED_MODE:
                 // LED mode 0 scrolls the page back to the top. It is posted so that it runs after
                 // the current layout pass. Mode 0 matches no case in setLedMode, so every mode
                 // button is left unselected.
@@ -540,10 +542,10 @@ public class MainActivity extends BaseActivity {
                 }
                 setLedMode(mDeviceStatus);
                 break;
-            case "query_channel":
+            case Constants.MSG_EVENT_QUERY_CHANNEL:
                 initChannel(mDeviceStatus);
                 break;
-            case "query_light":
+            case Constants.MSG_EVENT_QUERY_LIGHT:
                 initLightOn(mDeviceStatus);
                 break;
         }

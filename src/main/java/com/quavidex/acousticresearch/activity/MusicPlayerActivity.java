@@ -1,5 +1,6 @@
 package com.quavidex.acousticresearch.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -25,11 +26,13 @@ import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.adapter.PlaylistAdapter;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.bean.MediaInfo;
+import com.quavidex.acousticresearch.player.AudioPlayerController;
 import com.quavidex.acousticresearch.player.AudioPlayerManager;
 import com.quavidex.acousticresearch.player.MediaListener;
 import com.quavidex.acousticresearch.spp.ColorfulFlameSPPManager;
 import com.quavidex.acousticresearch.spp.SppStatus;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.quavidex.acousticresearch.utils.TitleBarUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -167,13 +170,13 @@ public class MusicPlayerActivity extends BaseActivity {
      */
     private void uodateMode(int mode) {
         switch (mode) {
-            case 1:
+            case AudioPlayerController.MODE_CYCLE:
                 ivPlayMode.setImageResource(R.mipmap.mode_cycle);
                 break;
-            case 2:
+            case AudioPlayerController.MODE_SINGLE:
                 ivPlayMode.setImageResource(R.mipmap.mode_single);
                 break;
-            case 3:
+            case AudioPlayerController.MODE_RANDOM:
                 ivPlayMode.setImageResource(R.mipmap.mode_random);
                 break;
             default:
@@ -312,8 +315,8 @@ public class MusicPlayerActivity extends BaseActivity {
                 int circleMode = AudioPlayerManager.getInstance().getCircleMode();
                 int current;
                 // Cycles through modes 1..3, wrapping back to 1
-                if (circleMode == 3) {
-                    current = 1;
+                if (circleMode == AudioPlayerController.MODE_RANDOM) {
+                    current = AudioPlayerController.MODE_CYCLE;
                 } else {
                     current = circleMode + 1;
                 }
@@ -351,8 +354,8 @@ public class MusicPlayerActivity extends BaseActivity {
     private void initPermission() {
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.request(
-                "android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.READ_EXTERNAL_STORAGE")
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
                         ArrayList<MediaInfo> musicList = AudioPlayerManager.getInstance().getMusicList();
@@ -433,8 +436,7 @@ public class MusicPlayerActivity extends BaseActivity {
         @Override
         public void sppConnected() {
             LogPrint.e("sppConnected");
-            // 12 is stored as given; no meaning is shown here.
-            ArApplication.getInstance().setIsConnectStatus(12);
+            ArApplication.getInstance().setIsConnectStatus(Constants.SPP_CONNECT);
         }
 
         @Override
@@ -518,7 +520,7 @@ public class MusicPlayerActivity extends BaseActivity {
         super.getEventBus(eventBusMessage);
         String message = eventBusMessage.message;
         LogPrint.e("message==" + message);
-        if ("gain.musiclistall".equals(message)) {
+        if (Constants.MSG_GAIN_MUSICLISTALL.equals(message)) {
             ArrayList<MediaInfo> musicList = AudioPlayerManager.getInstance().getMusicList();
             musics.clear();
             musics.addAll(musicList);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.bean.DeviceScanBean;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.DoubleClick;
 
 import java.util.ArrayList;
@@ -55,8 +56,7 @@ public class ConnectAdapter extends RecyclerView.Adapter<ConnectAdapter.ViewHold
         });
         // Row text is the device name and MAC address separated by three spaces.
         holder.mTv_status.setText(data.get(position).getDeviceName() + "   " + data.get(position).getMacAddress());
-        // 11: connecting
-        if (ArApplication.getInstance().getIsConnectStatus() != 11) {
+        if (ArApplication.getInstance().getIsConnectStatus() != Constants.SPP_CONNECTING) {
             holder.mImg_loading.setVisibility(View.GONE);
             holder.mImg_loading.clearAnimation();
         } else {

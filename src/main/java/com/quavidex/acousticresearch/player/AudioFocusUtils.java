@@ -66,16 +66,16 @@ public class AudioFocusUtils {
     private void adjustAudioFocus(int focusChange) {
         logShow("focusChange: " + focusChange);
         switch (focusChange) {
-            case -3: // AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-            case -2: // AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-            case -1: // AudioManager.AUDIOFOCUS_LOSS:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS:
                 // Remembers the loss so that only a regain after a loss resumes playback, never a
                 // first gain.
                 mAudioFocusLossState = true;
                 AudioPlayerManager.getInstance().suspendAudioPlaying();//失去焦点,暂停音乐
                 break;
             // AudioManager.AUDIOFOCUS_GAIN：获取AUDIO_FOCUS
-            case 1: // AudioManager.AUDIOFOCUS_GAIN:
+            case AudioManager.AUDIOFOCUS_GAIN:
                 if (mAudioFocusLossState) {
                     mAudioFocusLossState = false;
                     AudioPlayerManager.getInstance().resumeAudioPlaying();//失去焦点恢复后，重新播放
@@ -90,9 +90,10 @@ public class AudioFocusUtils {
     //设置mediabutton监听
     private void setMediaButtonEvent() {
         builder = new PlaybackStateCompat.Builder();
-        // Action bitmask given to PlaybackStateCompat.setActions as it stands.
-        final long initialActions = 631;
-        builder.setActions(initialActions);
+        builder.setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE
+                | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+                | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_FAST_FORWARD
+                | PlaybackStateCompat.ACTION_PLAY_PAUSE);
         session = new MediaSessionCompat(mContext, mContext.getString(R.string.app_name));
         session.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         session.setCallback(new MediaSessionCompat.Callback() {

@@ -216,17 +216,17 @@ public class AudioPlayerManager {
             // 音频状态
             @Override
             public void onAudioState(int audioState) {
-                // Codes 101 = start, 102 or 103 = pause, 100 = stop; any other code reaches no
-                // listener.
+                // A start, a pause (by the user or on focus loss) and a stop each reach the
+                // listeners; any other state reaches none.
                 Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                     // Audio focus is requested once on each start event.
-                    if (audioState == 101) AudioFocusUtils.getInstance().adjustAudioManagerListener(true);
+                    if (audioState == AudioPlayerController.STATE_START) AudioFocusUtils.getInstance().adjustAudioManagerListener(true);
                     for (MediaListener listener : listeners) {
-                        if (audioState == 101) { // 开始播放的状态，组件中可以处理一些图层动画等处理!
+                        if (audioState == AudioPlayerController.STATE_START) { // 开始播放的状态，组件中可以处理一些图层动画等处理!
                             listener.musicStart();
-                        } else if (audioState == 102 || audioState == 103) { // 暂停播放的状态，组件中可以处理一些图层动画等处理！
+                        } else if (audioState == AudioPlayerController.STATE_PAUSE || audioState == AudioPlayerController.STATE_SUSPEND) { // 暂停播放的状态，组件中可以处理一些图层动画等处理！
                             listener.musicPause();
-                        } else if (audioState == 100) {// 停止播放的状态！
+                        } else if (audioState == AudioPlayerController.STATE_INIT) {// 停止播放的状态！
                             listener.musicStop();
                         }
                     }

@@ -12,6 +12,7 @@ import com.quavidex.acousticresearch.R;
 import com.quavidex.acousticresearch.bean.DeviceStatus;
 import com.quavidex.acousticresearch.bean.EventBusMessage;
 import com.quavidex.acousticresearch.utils.ArApplication;
+import com.quavidex.acousticresearch.utils.Constants;
 import com.quavidex.acousticresearch.utils.LogPrint;
 import com.csr.gaia.library.GaiaLink;
 
@@ -84,7 +85,7 @@ public class ColorfulFlameSPPManager {
 				}
 
 				// query all device state
-				ColorfulFlameSPPManager.getInstance().getData((byte) 1);
+				ColorfulFlameSPPManager.getInstance().getData(ColorfulFlameDeviceCommand.CMD_QUERY_ALL);
 				break;
 			case DISCONNECTED:
 				connected = false;
@@ -125,9 +126,8 @@ public class ColorfulFlameSPPManager {
 	};
 
 	private void partConmmand(byte[] buffer) {
-		// A first byte of 0x99 (-103 as a signed byte) marks a full status reply, handled whole;
-		// anything else is split into 7-byte frames.
-		if (buffer[1] == -103) {
+		// A full status reply is handled whole; anything else is split into 7-byte frames.
+		if (buffer[1] == ColorfulFlameDeviceCommand.CMD_RECEIVER_ALL) {
 			// 总数据返回
 			handlePacket(buffer);
 		} else {
@@ -143,14 +143,12 @@ public class ColorfulFlameSPPManager {
 
 	public void handlePacket(byte[] data) {
 		logShow("handlePacket: " + ColorfulFlameDeviceCommand.byteArrayToString(data));
-		// Cases are signed byte values: -35 is 0xDD and -103 is 0x99, matching the unsigned
-		// constants used when sending.
 		switch (data[1]) {
-		case -35:
+		case ColorfulFlameDeviceCommand.CMD_QUERY_DEVICE_TYPE:
 			deviceStatus.setDeviceType(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_device_type"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_DEVICE));
 			break;
-		case -103:
+		case ColorfulFlameDeviceCommand.CMD_RECEIVER_ALL:
 			// Fields are read up to index 12, but at least 16 bytes are required; a shorter reply
 			// is ignored without posting an event.
 			if (data.length >= 16) {
@@ -165,31 +163,31 @@ public class ColorfulFlameSPPManager {
 				deviceStatus.setLedMode(data[10]);
 				deviceStatus.setFlameColor(data[11]);
 				deviceStatus.setLightColor(data[12]);
-				EventBus.getDefault().post(new EventBusMessage("query_all"));
+				EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_ALL));
 
-				// When the light is on, temperature (query 12) is requested separately after the
-				// full status arrives.
+				// When the light is on, its colour is queried separately after the full status
+				// arrives.
 				if (deviceStatus.isLightOn()) {
-					getData((byte) 12);
+					getData(ColorfulFlameDeviceCommand.CMD_QUERY_LIGHT_COLOR);
 				}
 			}
 			break;
-		case 2:
+		case ColorfulFlameDeviceCommand.CMD_LIGHT:
 			deviceStatus.setLightOn(data[2] == 1);
 			if (deviceStatus.isLightOn()) {
-				getData((byte) 12);
+				getData(ColorfulFlameDeviceCommand.CMD_QUERY_LIGHT_COLOR);
 			}
-			EventBus.getDefault().post(new EventBusMessage("query_light"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_LIGHT));
 			break;
-		case 7:
+		case ColorfulFlameDeviceCommand.CMD_CHANNEL:
 			deviceStatus.setChannel(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_channel"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_CHANNEL));
 			break;
-		case 9:
+		case ColorfulFlameDeviceCommand.CMD_ELECTRICITY:
 			deviceStatus.setElectricity(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_electricity"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_ELECTRICITY));
 			break;
-		case 8:
+		case ColorfulFlameDeviceCommand.CMD_VOLUME:
 			// Volume is clamped to 0..16 before storing; this writes into the received buffer
 			// itself.
 			if (data[2] < 0) {
@@ -198,29 +196,29 @@ public class ColorfulFlameSPPManager {
 				data[2] = 16;
 			}
 			deviceStatus.setVolume(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_volume"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_VOLUME));
 			break;
-		case 10:
+		case ColorfulFlameDeviceCommand.CMD_EQ:
 			deviceStatus.setEqMode(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_eq"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_EQ));
 			break;
-		case 13:
+		case ColorfulFlameDeviceCommand.CMD_RECEIVER_LED_MODE:
 			deviceStatus.setLedMode(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_led_mode"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_LED_MODE));
 			break;
-		case 14:
+		case ColorfulFlameDeviceCommand.CMD_RECEIVER_FLAME_COLOR:
 			deviceStatus.setFlameColor(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_flame_color"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_FLAME_COLOR));
 			break;
-		case 15:
+		case ColorfulFlameDeviceCommand.CMD_RECEIVER_LED_COLOR:
 			deviceStatus.setLightColor(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_led_color"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_LED_COLOR));
 			break;
-		case 11:
+		case ColorfulFlameDeviceCommand.CMD_BRIGHTNESS:
 			deviceStatus.setBrightness(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_brightness"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_BRIGHTNESS));
 			break;
-		case 12:
+		case ColorfulFlameDeviceCommand.CMD_TEMPERATURE:
 			// Temperature is clamped to 0..45 before storing; this also writes into the received
 			// buffer.
 			if (data[2] < 0) {
@@ -230,7 +228,7 @@ public class ColorfulFlameSPPManager {
 			}
 			logShow("data[2]: " + byteToString(data[2]));
 			deviceStatus.setTemperature(data[2]);
-			EventBus.getDefault().post(new EventBusMessage("query_temperature"));
+			EventBus.getDefault().post(new EventBusMessage(Constants.MSG_EVENT_QUERY_TEMPERATURE));
 			break;
 		default:
 			break;

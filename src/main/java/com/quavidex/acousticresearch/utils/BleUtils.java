@@ -34,7 +34,7 @@ public class BleUtils {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         BluetoothAdapter mBluetoothAdapter = null;
         // The adapter is only read on API 18 and above, so this always reports false below that.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             mBluetoothAdapter = manager.getAdapter();
         }
         return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
