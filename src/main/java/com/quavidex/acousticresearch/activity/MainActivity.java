@@ -485,13 +485,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private Animation getGoneAnimation() {
-        Animation ani = AnimationUtils.loadAnimation(this, R.anim.ani_slide_to_bottom);
-        return ani;
+        return AnimationUtils.loadAnimation(this, R.anim.ani_slide_to_bottom);
     }
 
     private Animation getVisAnimation() {
-        Animation ani = AnimationUtils.loadAnimation(this, R.anim.ani_slide_to_top);
-        return ani;
+        return AnimationUtils.loadAnimation(this, R.anim.ani_slide_to_top);
     }
 
     @Override

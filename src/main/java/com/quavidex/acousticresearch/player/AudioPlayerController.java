@@ -260,11 +260,10 @@ public class AudioPlayerController {
                 return;
             }
 
-            AudioPlayerController controller = this;
             // set the listener when audio stop playing in error state
             mediaPlayer.setOnErrorListener((player, what, extra) -> {
                 Log.e(TAG, "OnError - Error code: " + what + " Extra code: " + extra);
-                controller.mAudioEventListener.onPlayAudioOnError();
+                mAudioEventListener.onPlayAudioOnError();
                 return false;
             });
 
@@ -285,23 +284,23 @@ public class AudioPlayerController {
                 Log.e(TAG, "setOnPreparedListener");
                 // The player may have been released while preparing, so the callback is ignored
                 // then.
-                if (controller.mediaPlayer != null) {
-                    musicItem.setDuration(controller.mediaPlayer.getDuration());
+                if (mediaPlayer != null) {
+                    musicItem.setDuration(mediaPlayer.getDuration());
 
                     AudioFocusUtils.getInstance().updateMediaCenterInfo(musicItem.getTitle(), musicItem.getArtist());
-                    controller.startByUser();//准备好后开始播放歌曲
-                    controller.mAudioEventListener.onPlayAudioPrepared();
+                    startByUser();//准备好后开始播放歌曲
+                    mAudioEventListener.onPlayAudioPrepared();
                 }
             });
 
             // when the music play completely,select to play next music automatically
             mediaPlayer.setOnCompletionListener(player -> {
                 Log.e(TAG, "setOnCompletionListener");
-                controller.mAudioEventListener.onPlayAudioComplete();
+                mAudioEventListener.onPlayAudioComplete();
                 // false means automatic advance: cycle moves on, random picks any index, single
                 // keeps the same one so it repeats.
-                controller.setNextIndex(false);
-                controller.playMusic();
+                setNextIndex(false);
+                playMusic();
             });
 
         } catch (

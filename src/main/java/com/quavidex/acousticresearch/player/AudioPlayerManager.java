@@ -201,7 +201,7 @@ public class AudioPlayerManager {
      */
     private AudioPlayerController.AudioEventListener getAudioEventListener() {
         // 音频信息事件回调
-        AudioPlayerController.AudioEventListener audioEventListener = new AudioPlayerController.AudioEventListener() {
+        return new AudioPlayerController.AudioEventListener() {
             @Override
             public void onAudioInfo(MediaInfo mediaInfo) {
                 // The event may arrive on a player thread; the empty item only carries the work
@@ -261,7 +261,6 @@ public class AudioPlayerManager {
                 });
             }
         };
-        return audioEventListener;
     }
 
     /**

@@ -183,15 +183,15 @@ public class ColorfulFlameDeviceCommand {
 
     public static byte[] setLight(boolean on) {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_LIGHT;
+        mCmds[1] = CMD_LIGHT;
         mCmds[2] = on ? CMD_LIGHT_ON : CMD_LIGHT_OFF;
         return mCmds;
     }
 
     public static byte[] setDeviceOff() {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_DEVICE;
-        mCmds[2] = (byte) CMD_DEVICE_OFF;
+        mCmds[1] = CMD_DEVICE;
+        mCmds[2] = CMD_DEVICE_OFF;
         return mCmds;
     }
 
@@ -200,14 +200,14 @@ public class ColorfulFlameDeviceCommand {
      */
     public static byte[] queryDeviceType() {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_QUERY_DEVICE_TYPE;
+        mCmds[1] = CMD_QUERY_DEVICE_TYPE;
         return mCmds;
 
     }
 
     public static byte[] setChannel(byte channel) {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_CHANNEL;
+        mCmds[1] = CMD_CHANNEL;
         mCmds[2] = channel;
         return mCmds;
     }
@@ -218,35 +218,35 @@ public class ColorfulFlameDeviceCommand {
      */
     public static byte[] setVolume(int volume) {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_VOLUME;
+        mCmds[1] = CMD_VOLUME;
         mCmds[2] = (byte) volume;
         return mCmds;
     }
 
     public static byte[] setEQ(int positoin) {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_EQ;
+        mCmds[1] = CMD_EQ;
         mCmds[2] = (byte) positoin;
         return mCmds;
     }
 
     public static byte[] setLEDMode() {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_LED;
-        mCmds[2] = (byte) CMD_LED_VALUE;
+        mCmds[1] = CMD_LED;
+        mCmds[2] = CMD_LED_VALUE;
         return mCmds;
     }
 
     public static byte[] setColor() {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_COLOR;
-        mCmds[2] = (byte) CMD_COLOR_MODE;
+        mCmds[1] = CMD_COLOR;
+        mCmds[2] = CMD_COLOR_MODE;
         return mCmds;
     }
 
     public static byte[] setBrightness(int value) {
         byte[] mCmds = getCmdByte();
-        mCmds[1] = (byte) CMD_BRIGHTNESS;
+        mCmds[1] = CMD_BRIGHTNESS;
         mCmds[2] = (byte) value;
         return mCmds;
     }

@@ -217,12 +217,10 @@ public class ArApplication extends Application {
      */
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public <T extends Activity> boolean isActivityExist(Class<T> activityCls) {
-        boolean isExist;
         T activity = getActivity(activityCls);
         // True only for a registered instance that is neither finishing nor destroyed. isDestroyed
         // is the reason for the API 17 requirement.
-        isExist = null != activity && !activity.isFinishing() && !activity.isDestroyed();
-        return isExist;
+        return null != activity && !activity.isFinishing() && !activity.isDestroyed();
     }
 
     /**

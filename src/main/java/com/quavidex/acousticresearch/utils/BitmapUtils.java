@@ -10,7 +10,7 @@ public class BitmapUtils {
     private static Bitmap mGradualChangeBitmap;
 
 
-    private static String TAG = BitmapUtils.class.getSimpleName().toString();
+    private static String TAG = BitmapUtils.class.getSimpleName();
     //RGB颜色转灰度
     private static int RGB2Gray(int red, int green, int blue) {
         return (int) (0.299 * red + 0.587 * green + 0.114 * blue);
