@@ -240,9 +240,9 @@ public class ArApplication extends Application {
                     || BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED.equals(action)) {
                 // The A2DP extra gives the new state; -1 when absent.
                 int state = intent.getIntExtra(BluetoothProfile.EXTRA_STATE, -1);
-                int prevState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.ERROR);
+                int connectionState = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, BluetoothAdapter.ERROR);
                 // Also treated as connected when the adapter-level extra reports STATE_CONNECTED.
-                if (BluetoothAdapter.STATE_CONNECTED == state || BluetoothProfile.STATE_CONNECTED == prevState) {
+                if (BluetoothAdapter.STATE_CONNECTED == state || BluetoothProfile.STATE_CONNECTED == connectionState) {
                     mDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if (mDevice != null && mDevice.getAddress() != null) {
                         LogPrint.e("STATE_CONNECTED: " + mDevice.getAddress());
@@ -267,9 +267,9 @@ public class ArApplication extends Application {
             // This is a separate if, not an else, so it runs for every action. It only matches
             // adapter on/off changes.
             if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
-                // Despite its name, this holds the adapter's new state; only STATE_OFF is handled.
-                int prevState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
-                switch (prevState) {
+                // Only STATE_OFF is handled.
+                int adapterState = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
+                switch (adapterState) {
                     case BluetoothAdapter.STATE_OFF:
                         LogPrint.e("STATE_OFF");
                         if (mDevice != null && mDevice.getName() != null && mDevice.getName().startsWith("Main")) {

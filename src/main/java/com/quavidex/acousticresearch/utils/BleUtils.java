@@ -14,8 +14,8 @@ public class BleUtils {
     public static boolean supportBle(Context context) {
 
         // The context argument is ignored; the application context is used instead.
-        Context mWeakReference = ArApplication.getInstance().getApplicationContext();
-        boolean isSupportBle = mWeakReference.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
+        Context applicationContext = ArApplication.getInstance().getApplicationContext();
+        boolean isSupportBle = applicationContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
         if (!isSupportBle) {
             return false;
         }
@@ -45,8 +45,8 @@ public class BleUtils {
      * 获取蓝牙适配器
      */
     public static BluetoothAdapter getBleAdapter() {
-        Context mWeakReference = ArApplication.getInstance().getApplicationContext();
-        BluetoothManager mBluetoothManager = (BluetoothManager) mWeakReference.getSystemService(Context.BLUETOOTH_SERVICE);
+        Context applicationContext = ArApplication.getInstance().getApplicationContext();
+        BluetoothManager mBluetoothManager = (BluetoothManager) applicationContext.getSystemService(Context.BLUETOOTH_SERVICE);
         // Calls ArApplication.getInstance(), so it is only usable after the application's onCreate
         // has run.
         return mBluetoothManager.getAdapter();

@@ -19,7 +19,7 @@ public class SharePreferecnceUtils {
     private final static String COLOR_INDEX = "acousticresearch.color.index";
     private final static String SELECT_MACADDRESS = "acousticresearch.select.macaddress";
     private final static String MUSIC_MODE = "acousticresearch.music.mode";
-    private final static String COLOR_AGREE = "acousticresearch.first.agree";
+    private final static String FIRST_AGREE = "acousticresearch.first.agree";
 
     /**
      * SharedPreferences name;
@@ -135,9 +135,9 @@ public class SharePreferecnceUtils {
         return sharedPreferences.getInt(COLOR_INDEX, 1);
     }
 
-    public static void setSelectMacaddress(String SELECT_MACADDRESS_s) {
+    public static void setSelectMacaddress(String macAddress) {
         Editor editor = getEditor();
-        editor.putString(SELECT_MACADDRESS, SELECT_MACADDRESS_s).commit();
+        editor.putString(SELECT_MACADDRESS, macAddress).commit();
     }
 
     public static String getSelectMacaddress() {
@@ -163,7 +163,7 @@ public class SharePreferecnceUtils {
      */
     public static void setIsFirstAgree(Boolean bool) {
         SharedPreferences sharedPreferences = getSharedPreferences();
-        sharedPreferences.edit().putBoolean(COLOR_AGREE, bool).commit();
+        sharedPreferences.edit().putBoolean(FIRST_AGREE, bool).commit();
     }
 
     /**
@@ -172,7 +172,7 @@ public class SharePreferecnceUtils {
      */
     public static boolean getIsFirstAgree() {
         SharedPreferences sharedPreferences = getSharedPreferences();
-        return sharedPreferences.getBoolean(COLOR_AGREE, false);
+        return sharedPreferences.getBoolean(FIRST_AGREE, false);
     }
 
 
