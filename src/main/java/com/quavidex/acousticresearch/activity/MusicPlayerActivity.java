@@ -348,7 +348,7 @@ public class MusicPlayerActivity extends BaseActivity {
     /**
      * The playlist is shown whether or not storage access is granted; only the granted path checks
      * the manager list, and when it is empty loads the music and returns: the list opens on
-     * "gain.musiclistall".
+     * MSG_GAIN_MUSICLISTALL.
      */
     @SuppressLint("CheckResult")
     private void initPermission() {
@@ -512,7 +512,7 @@ public class MusicPlayerActivity extends BaseActivity {
     }
 
     /**
-     * "gain.musiclistall" replaces the contents of musics in place, so the adapter keeps the same
+     * MSG_GAIN_MUSICLISTALL replaces the contents of musics in place, so the adapter keeps the same
      * list reference, then refreshes the header and opens the playlist.
      */
     @Override
